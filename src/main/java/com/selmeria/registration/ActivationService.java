@@ -1,0 +1,8 @@
+package com.selmeria.registration;
+
+public interface ActivationService {
+
+	void activationComplete(String result);
+
+	void activationComplete(String[] result);
+}

@@ -1,0 +1,6 @@
+package com.selmeria.registration;
+
+public interface ServiceInterface {
+
+	void onComplete(Object result);
+}
