@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,5 +150,17 @@ public class VideoActivityTest {
 		button.performClick();
 		assertTrue(video.isPlaying());
 		assertEquals(View.GONE, panel.getVisibility());
+	}
+
+	@Test
+	public void everyPanelButtonIsReachableAfterPauseAndCloseResumes() {
+		click(R.id.iv_pause_play);
+		click(R.id.iv_pause_play);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] {R.id.btn_pen, R.id.btn_highlighter, R.id.btn_red_brush, R.id.btn_yellow_brush,
+				R.id.btn_blue_brush, R.id.btn_black_brush, R.id.btn_erase, R.id.close_layout1})
+			assertTrue(a.getResources().getResourceEntryName(id), a.findViewById(id).getWidth() > 0);
+		click(R.id.close_layout1);
+		assertTrue(video.isPlaying());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -29,6 +30,9 @@ public class VideoViewActivityTest {
         ShadowVideoView v = shadowOf((VideoView) a.findViewById(R.id.video_view));
         assertEquals(url, v.getVideoPath());
         assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
-        assertNotNull(((ImageView) a.findViewById(R.id.img_page)).getDrawable());
+        ImageView page = a.findViewById(R.id.img_page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getHeight() > 0);
+        assertEquals(R.drawable.twinkle_twinkle, shadowOf(page.getDrawable()).getCreatedFromResId());
     }
 }
