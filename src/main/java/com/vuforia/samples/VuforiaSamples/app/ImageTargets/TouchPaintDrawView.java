@@ -21,8 +21,8 @@ import android.widget.Button;
 import com.pkpopup.nurseryterm.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -194,7 +194,8 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 
 		canvas.drawPath(mPath, mPaint);
 
-		// The lists are replaced only after this frame has been drawn.
+		// The lists are replaced only after this frame has been drawn, so a new frame is asked for
+		// that no longer shows the strokes.
 		if (delete_flag) {
 			canvas.drawColor(Color.TRANSPARENT);
 			paths = new ArrayList<Path>();
@@ -207,6 +208,7 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 			bitmapArray_Y = new ArrayList<Integer>();
 
 			delete_flag = false;
+			invalidate();
 		}
 	}
 
@@ -548,7 +550,8 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 		}
 	}
 
-	public void saveImage(View v) {
+	/** Returns false when the image could not be written. */
+	public boolean saveImage(View v) {
 
 		Bitmap returnedBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),
 				Bitmap.Config.ARGB_8888);
@@ -568,12 +571,12 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 		String fname = "NewFile" + ".PNG";
 		File file = new File(myDir, fname);
 
-		try {
-			FileOutputStream ostream = new FileOutputStream(file);
+		try (FileOutputStream ostream = new FileOutputStream(file)) {
 			// PNG is lossless, so the quality value of 100 has no effect.
-			returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-		} catch (FileNotFoundException e) {
+			return returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}

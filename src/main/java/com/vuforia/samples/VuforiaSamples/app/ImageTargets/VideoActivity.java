@@ -135,13 +135,14 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 			MediaController controller = new MediaController(VideoActivity.this);
 			controller.setAnchorView(videoview);
 			// Keys must match the "name" extra exactly; a name with no entry gives a null url
-			// here.
+			// here, and the dialog below tells the user and closes the screen.
 			String url =vlist.get(name);
 				videoview.setMediaController(controller);
 				videoview.setVideoURI(Uri.parse(url));
 		} catch (final Exception e) {
 			Log.d("Error", e.getMessage());
 			e.printStackTrace();
+			displayAlertDialog("This video is not available.");
 		}
 		videoview.requestFocus();
 		// pd is created above, so dismissDialog can run here even if the buffering dialog was

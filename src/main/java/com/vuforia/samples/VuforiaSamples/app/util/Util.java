@@ -4,9 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -22,8 +21,6 @@ public class Util {
     private final static String PACKAGE_INSTALLER = "application/vnd.android.package-archive";
 	public static String PLAYER_APK_NAME = "airplayer.apk";
 	public static String PLAYER_PACKAGE_NAME = "air.com.ideal.airplayerforinteractiveapp";
-	private static final String PATH = Environment
-			.getExternalStorageDirectory() + java.io.File.separator + PLAYER_APK_NAME;
 
 	private static class CopyZPlayerTask extends AsyncTask<Void, Void, Boolean> {
 		private Context mContext;
@@ -43,23 +40,21 @@ public class Util {
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			AssetManager assets = mContext.getAssets();
-			File file = new File(PATH);
+			// The copy stays in the app's own cache, where no other app can replace it; the
+			// installer reads it through the app's file provider.
+			File file = new File(mContext.getCacheDir(), PLAYER_APK_NAME);
 			if (!file.exists()) {
 				file.getParentFile().mkdirs();
 			}
 
-			try {
-
-				InputStream in = assets.open(PLAYER_APK_NAME);
-				OutputStream out = new FileOutputStream(PATH);
+			try (InputStream in = assets.open(PLAYER_APK_NAME);
+					OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[1024];
 				int read;
 				while ((read = in.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 				}
-				in.close();
 				out.flush();
-				out.close();
 				return true;
 			} catch (Exception e) {
 				return false;
@@ -75,8 +70,10 @@ public class Util {
 			super.onPostExecute(result);
 			if (result) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(new File(PATH)),
+				intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName()
+						+ ".fileprovider", new File(mContext.getCacheDir(), PLAYER_APK_NAME)),
 						PACKAGE_INSTALLER);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				mContext.startActivity(intent);
 			} else {
 				Toast.makeText(mContext, R.string.error_z_play_installtion,
@@ -124,8 +121,7 @@ public class Util {
 
 	public static final boolean copyAssetFile(AssetManager mgr, String fileName, String path) {
 		boolean result = false;
-		try {
-			InputStream in = mgr.open(fileName);
+		try (InputStream in = mgr.open(fileName)) {
 			if (in == null) {
 				Log.d("Util", "ASSET FILE NOT AVAILABLE");
 			}
@@ -133,15 +129,14 @@ public class Util {
 			if (!file.exists()) {
 				Log.d("CREATE FILE", file.getParentFile().mkdirs() + "");
 			}
-			OutputStream out = new FileOutputStream(path);
-			byte[] buffer = new byte[1024];
-			int read;
-			while ((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
+			try (OutputStream out = new FileOutputStream(path)) {
+				byte[] buffer = new byte[1024];
+				int read;
+				while ((read = in.read(buffer)) > 0) {
+					out.write(buffer, 0, read);
+				}
+				out.flush();
 			}
-			out.flush();
-			out.close();
-			in.close();
 			result = true;
 		} catch (IOException e) {
 

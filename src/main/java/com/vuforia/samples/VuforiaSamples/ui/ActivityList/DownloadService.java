@@ -81,6 +81,7 @@ public class DownloadService extends Service {
      */
     public static int listSize = 0;
     private BroadcastReceiver downloadReceiver = new MyDownloadReceiver();
+    private boolean receiverRegistered = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -242,6 +243,7 @@ public class DownloadService extends Service {
             // succeeded.
             registerReceiver(downloadReceiver, new IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
         } catch (Exception e) {
             // Any failure here, such as a malformed URI or a null parent directory, is swallowed.
             // No id is queued and the caller still advances its index.
@@ -253,7 +255,8 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         Log.d("On Destroy :", "DESTROY");
-        if (downloadReceiver != null) {
+        // The receiver is registered only once a download was enqueued.
+        if (receiverRegistered) {
             unregisterReceiver(downloadReceiver);
 
         }
@@ -467,6 +470,7 @@ public class DownloadService extends Service {
                 }
 
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -493,6 +497,13 @@ public class DownloadService extends Service {
 
             Log.d(logtag, "inChannel/outChannel FileNotFoundException");
             e.printStackTrace();
+            try {
+                if (inChannel != null)
+                    inChannel.close();
+            } catch (IOException closeError) {
+
+                closeError.printStackTrace();
+            }
             return false;
         }
 
@@ -691,6 +702,7 @@ public class DownloadService extends Service {
                             // The entry is removed by position, which is the index of the entry
                             // just handled.
                             myQueue.remove(i);
+                            c.close();
                             return;
                         } else if (status == DownloadManager.STATUS_FAILED) {
                             // The analytics message combines the numeric reason code with the
@@ -714,9 +726,15 @@ public class DownloadService extends Service {
                                     .show();
                             dm.remove(myQueue.get(i));
                             myQueue.remove(i);
+                            c.close();
+                            // A failed entry frees its place as well, so the pending entries are
+                            // started the same way as in onStartCommand.
+                            onStartCommand(null, 0, 0);
                             return;
                         }
                     }
+                    if (c != null)
+                        c.close();
                 }
             } else {
                 // Other actions carry their id in EXTRA_DOWNLOAD_ID, and only a successful
@@ -756,6 +774,8 @@ public class DownloadService extends Service {
                                     .getLong(DownloadManager.EXTRA_DOWNLOAD_ID)));
                         }
                     }
+                    if (c != null)
+                        c.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,6 +28,7 @@ public class IntroductionActivity extends AppCompatActivity {
 
     private Button btnYes, btnNo;
     private TextView tvTitle;
+    private Dialog termsDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public class IntroductionActivity extends AppCompatActivity {
     public void showTermsConditionsDialog() {
 
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
+        termsDialog = dialog;
         dialog.setContentView(R.layout.dialog_webview_layout);
 
         WebView webView = (WebView) dialog.findViewById(R.id.webView);
@@ -120,6 +122,7 @@ public class IntroductionActivity extends AppCompatActivity {
                         PrefrenceHelper.setIsFreeUser(IntroductionActivity.this, true);
                         Intent in = new Intent(IntroductionActivity.this, ImageTargets.class);
                         startActivity(in);
+                        dialog.dismiss();
                         // Finishing removes this screen from the back stack, so Back from the next
                         // screen does not return here.
                         finish();
@@ -131,6 +134,7 @@ public class IntroductionActivity extends AppCompatActivity {
                     PrefrenceHelper.setIsFreeUser(IntroductionActivity.this, false);
                     Intent in = new Intent(IntroductionActivity.this, DemoCardRegisterActivity.class);
                     startActivity(in);
+                    dialog.dismiss();
                     finish();
                 }
             }
@@ -169,6 +173,8 @@ public class IntroductionActivity extends AppCompatActivity {
                 PrefrenceHelper.setIsFreeUser(IntroductionActivity.this, true);
                 Intent in = new Intent(IntroductionActivity.this, ImageTargets.class);
                 startActivity(in);
+                dialog.dismiss();
+                termsDialog.dismiss();
                 finish();
             }
         });

@@ -70,6 +70,8 @@ public class PermissionListAdapter extends BaseAdapter {
         // The grant state is read again on every bind, so a row reflects the user's answer once
         // the list is redrawn.
         final boolean isGranted = ActivityCompat.checkSelfPermission(mContext, mPermission.get(position).getPermission()) == PackageManager.PERMISSION_GRANTED;
+        // A recycled row still holds the listener of the position it showed before.
+        holder.switchPermission.setOnCheckedChangeListener(null);
         holder.switchPermission.setChecked(ActivityCompat.checkSelfPermission(mContext, mPermission.get(position).getPermission()) == PackageManager.PERMISSION_GRANTED);
         if (!isGranted) {
             holder.switchPermission.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

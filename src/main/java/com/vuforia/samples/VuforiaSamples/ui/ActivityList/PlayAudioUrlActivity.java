@@ -99,6 +99,12 @@ public class PlayAudioUrlActivity extends Activity {
         return "";
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaplayer.release();
+        super.onDestroy();
+    }
+
 
     private void playAudio() {
 

@@ -129,8 +129,11 @@ public class VideoActivityTest {
 		click(R.id.btn_pen);
 		stroke(10, 10);
 		click(R.id.btn_erase);
+		shadowOf(pv).clearWasInvalidated();
 		pv.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
 		sizes(0, 0);
+		// the frame that cleared the lists asks for one that no longer shows the strokes
+		assertTrue(shadowOf(pv).wasInvalidated());
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		click(R.id.close_layout1);
 		assertEquals(View.GONE, overlay.getVisibility());

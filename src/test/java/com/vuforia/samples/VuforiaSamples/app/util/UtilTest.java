@@ -31,8 +31,12 @@ public class UtilTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
+        // the installer reads the app's own copy through the provider, never a shared file
+        assertEquals("content://com.pkpopup.nurseryterm.fileprovider/player/airplayer.apk", intent.getData().toString());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (InputStream in = activity.getAssets().open(Util.PLAYER_APK_NAME)) {
-            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(intent.getData().getPath()).toPath()));
+            assertArrayEquals(in.readAllBytes(),
+                    Files.readAllBytes(new File(activity.getCacheDir(), Util.PLAYER_APK_NAME).toPath()));
         }
     }
 

@@ -102,6 +102,11 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void serviceWithNothingQueuedStopsCleanly() {
+        Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).destroy();
+    }
+
+    @Test
     public void failedDownloadShowsItsReason() {
         DownloadService s = start("Rhyme", "a_tmp");
         long id = mark(DownloadManager.STATUS_FAILED);

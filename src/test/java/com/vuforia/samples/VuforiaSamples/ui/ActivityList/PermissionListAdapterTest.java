@@ -40,6 +40,10 @@ public class PermissionListAdapterTest {
         assertTrue(((Switch) granted.findViewById(R.id.switch_granted)).isChecked());
         Switch toggle = (Switch) ungranted.findViewById(R.id.switch_granted);
         assertFalse(toggle.isChecked());
+        // a recycled row asks for nothing while it is bound to another position
+        adapter.getView(0, ungranted, parent);
+        adapter.getView(1, ungranted, parent);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         toggle.performClick();
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
