@@ -25,9 +25,13 @@ public class Util {
 	private static class CopyZPlayerTask extends AsyncTask<Void, Void, Boolean> {
 		private Context mContext;
 		private ProgressDialog pd;
+		// The copy stays in the app's own cache, where no other app can replace it; the installer
+		// reads it through the app's file provider.
+		private File mApkFile;
 
 		public CopyZPlayerTask(Context context) {
 			mContext = context;
+			mApkFile = new File(context.getCacheDir(), PLAYER_APK_NAME);
 		}
 
 		@Override
@@ -40,15 +44,12 @@ public class Util {
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			AssetManager assets = mContext.getAssets();
-			// The copy stays in the app's own cache, where no other app can replace it; the
-			// installer reads it through the app's file provider.
-			File file = new File(mContext.getCacheDir(), PLAYER_APK_NAME);
-			if (!file.exists()) {
-				file.getParentFile().mkdirs();
+			if (!mApkFile.exists()) {
+				mApkFile.getParentFile().mkdirs();
 			}
 
 			try (InputStream in = assets.open(PLAYER_APK_NAME);
-					OutputStream out = new FileOutputStream(file)) {
+					OutputStream out = new FileOutputStream(mApkFile)) {
 				byte[] buffer = new byte[1024];
 				int read;
 				while ((read = in.read(buffer)) != -1) {
@@ -71,7 +72,7 @@ public class Util {
 			if (result) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName()
-						+ ".fileprovider", new File(mContext.getCacheDir(), PLAYER_APK_NAME)),
+						+ ".fileprovider", mApkFile),
 						PACKAGE_INSTALLER);
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				mContext.startActivity(intent);
