@@ -307,27 +307,27 @@ public class DownloadService extends Service {
                 Log.v(TAG, "TEMP PATH :: " + localTempFile);
                 Log.v(TAG, "NEW ACTUAL PATH" + downloadedFile);
 
-                File tempLocalFileString = new File(localTempFile);
+                File tempFile = new File(localTempFile);
 
-                File targetFileString = new File(downloadedFile);
+                File targetFile = new File(downloadedFile);
 
                 // Create the parent directories so that the rename or move has somewhere to land.
-                if (!targetFileString.exists()) {
-                    targetFileString.getParentFile().mkdirs();
+                if (!targetFile.exists()) {
+                    targetFile.getParentFile().mkdirs();
 
                 }
 
-                boolean isRenamed = tempLocalFileString
-                        .renameTo(targetFileString);
+                boolean isRenamed = tempFile
+                        .renameTo(targetFile);
                 // File.renameTo returns false instead of throwing, for example when the source and
                 // target are on different mount points. The fallbacks below handle that case.
                 if (!isRenamed) {
                     Log.v(TAG, "NOT SUCCESS TRYING AGAIN");
                     try {
-                        if (Build.VERSION.SDK_INT >= 19) {
-                            new FileUtilold(context).moveFile(tempLocalFileString, targetFileString);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            new FileUtilold(context).moveFile(tempFile, targetFile);
                         } else
-                            Files.move(tempLocalFileString, targetFileString);
+                            Files.move(tempFile, targetFile);
                         Log.v(TAG, "SUCCESS");
 
 
@@ -388,7 +388,7 @@ public class DownloadService extends Service {
     public static final String CheckDwnloadStatus(DownloadManager dm, long id) {
         // Returned when the id has no row, when the status is unrecognised, or when the query
         // throws.
-        final java.lang.String error = "Download Item Not Found";
+        final String error = "Download Item Not Found";
         String msg = error;
         try {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -623,7 +623,7 @@ public class DownloadService extends Service {
                             String tempFilePath;
                             // COLUMN_LOCAL_FILENAME is deprecated from API 24, so on newer devices
                             // the path is taken from the local URI instead.
-                            if (24 <= Build.VERSION.SDK_INT) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uriString = c
                                         .getString(c
                                                 .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
@@ -750,7 +750,7 @@ public class DownloadService extends Service {
                         if (c.getInt(c
                                 .getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             String tempFilePath;
-                            if (24 <= Build.VERSION.SDK_INT) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 String uriString = c
                                         .getString(c
                                                 .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
