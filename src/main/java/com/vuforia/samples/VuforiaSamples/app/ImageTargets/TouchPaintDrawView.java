@@ -150,7 +150,7 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 			ColorFilter mClearColorFilter = new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	        mPaint.setColorFilter(mClearColorFilter);
 			
-	        mPaint.setColor(0);
+	        mPaint.setColor(Color.TRANSPARENT);
 			mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		} else {			
 			setupDrawing();

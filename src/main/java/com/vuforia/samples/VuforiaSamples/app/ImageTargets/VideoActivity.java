@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
-		mPaint.setColor(0xFF00FF00);
+		mPaint.setColor(Color.GREEN);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -211,27 +212,27 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				// Clears every tool and colour highlight and all strokes, but leaves the overlay
 				// visible.
 				highlight_flag = 2;
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
-				red_lay.setBackgroundColor(0);
-				yellow_lay.setBackgroundColor(0);
-				blue_lay.setBackgroundColor(0);
-				black_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
+				red_lay.setBackgroundColor(Color.TRANSPARENT);
+				yellow_lay.setBackgroundColor(Color.TRANSPARENT);
+				blue_lay.setBackgroundColor(Color.TRANSPARENT);
+				black_lay.setBackgroundColor(Color.TRANSPARENT);
 				paint_draw_view.deleteAll();
-				paint_linear_layout.setBackgroundColor(0);
+				paint_linear_layout.setBackgroundColor(Color.TRANSPARENT);
 				paint_draw_view.invalidate();
 				break;
 
 			case R.id.close_layout1:
 				highlight_flag = 2;
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
-				red_lay.setBackgroundColor(0);
-				yellow_lay.setBackgroundColor(0);
-				blue_lay.setBackgroundColor(0);
-				black_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
+				red_lay.setBackgroundColor(Color.TRANSPARENT);
+				yellow_lay.setBackgroundColor(Color.TRANSPARENT);
+				blue_lay.setBackgroundColor(Color.TRANSPARENT);
+				black_lay.setBackgroundColor(Color.TRANSPARENT);
 				paint_draw_view.deleteAll();
-				paint_linear_layout.setBackgroundColor(0);
+				paint_linear_layout.setBackgroundColor(Color.TRANSPARENT);
 				paint_draw_view.invalidate();
 				// Unlike erase, this also hides the overlay and resumes playback.
 				paint_linear_layout.setVisibility(View.GONE);
@@ -240,7 +241,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_pen:
-				highlight_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
 				pen_lay.setBackgroundResource(R.color.light_gray);
 				highlight_flag = 0;
 				if (   color_flag == 0) {
@@ -258,7 +259,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 			// Each highlighter colour is the pen colour with alpha 0x80 (128 of 255, about half
 			// opacity). For example, "#DF2E26" becomes "#80DF2E26".
 			case R.id.btn_highlighter:
-				pen_lay.setBackgroundColor(0);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
 				highlight_lay.setBackgroundResource(R.color.gray);
 				highlight_flag = 1;
 				if (   color_flag== 0) {
@@ -274,12 +275,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				paint_linear_layout.setVisibility(View.VISIBLE);
 				break;
 			case R.id.btn_red_brush:
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
 				red_lay.setBackgroundResource(R.color.gray);
-				yellow_lay.setBackgroundColor(0);
-				blue_lay.setBackgroundColor(0);
-				black_lay.setBackgroundColor(0);
+				yellow_lay.setBackgroundColor(Color.TRANSPARENT);
+				blue_lay.setBackgroundColor(Color.TRANSPARENT);
+				black_lay.setBackgroundColor(Color.TRANSPARENT);
 
 				// The highlighter branch keeps the translucent colour. After erase, highlight_flag
 				// is 2, so this falls to the opaque pen colour.
@@ -296,12 +297,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			case R.id.btn_yellow_brush:
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
 				yellow_lay.setBackgroundResource(R.color.gray);
-				red_lay.setBackgroundColor(0);
-				blue_lay.setBackgroundColor(0);
-				black_lay.setBackgroundColor(0);
+				red_lay.setBackgroundColor(Color.TRANSPARENT);
+				blue_lay.setBackgroundColor(Color.TRANSPARENT);
+				black_lay.setBackgroundColor(Color.TRANSPARENT);
 				if (   highlight_flag ==1) {
 					color_flag =1;
 					paint_draw_view.colorChanged("#80FFFF01");
@@ -316,12 +317,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_blue_brush:
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
 				blue_lay.setBackgroundResource(R.color.gray);
-				red_lay.setBackgroundColor(0);
-				yellow_lay.setBackgroundColor(0);
-				black_lay.setBackgroundColor(0);
+				red_lay.setBackgroundColor(Color.TRANSPARENT);
+				yellow_lay.setBackgroundColor(Color.TRANSPARENT);
+				black_lay.setBackgroundColor(Color.TRANSPARENT);
 				if ( highlight_flag==1) {
 					  color_flag =2;
 					paint_draw_view.colorChanged("#8004309B");
@@ -336,12 +337,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case R.id.btn_black_brush:
-				highlight_lay.setBackgroundColor(0);
-				pen_lay.setBackgroundColor(0);
+				highlight_lay.setBackgroundColor(Color.TRANSPARENT);
+				pen_lay.setBackgroundColor(Color.TRANSPARENT);
 				black_lay.setBackgroundResource(R.color.gray);
-				red_lay.setBackgroundColor(0);
-				yellow_lay.setBackgroundColor(0);
-				blue_lay.setBackgroundColor(0);
+				red_lay.setBackgroundColor(Color.TRANSPARENT);
+				yellow_lay.setBackgroundColor(Color.TRANSPARENT);
+				blue_lay.setBackgroundColor(Color.TRANSPARENT);
 				if (   highlight_flag == 1) {
 					  color_flag =3;
 					paint_draw_view.colorChanged("#80000000");
