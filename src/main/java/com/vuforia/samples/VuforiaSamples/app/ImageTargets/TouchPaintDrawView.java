@@ -221,12 +221,9 @@ public class TouchPaintDrawView extends View implements OnTouchListener {
 
 			if (magicwand_Flag) {
 
-				Random rn;
 				if (magic_color_count == 15) {
 					magic_color_count = 0;
 				}
-				rn = new Random();
-				rn.nextInt(16);
 
 				color_code = magic_random_array[magic_color_count];
 

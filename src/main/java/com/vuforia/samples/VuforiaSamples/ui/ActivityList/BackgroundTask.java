@@ -66,12 +66,6 @@ public class BackgroundTask extends AsyncTask<String, Void, String>{
     @Override
     protected String doInBackground(String... params) {
         pdfDecrypt = new Pdfdecrypt();
-        String assetFilePath =this.assetFilePath;
-        if(params!=null&&assetFilePath.length()>0){
-            int lastIndex = assetFilePath.lastIndexOf("/");
-            String dirName = lastIndex==-1?null:assetFilePath.substring(0,lastIndex);
-        }
-
         try {
             String[] args = new String[4];
             args[0] =  assetFilePath;
@@ -89,7 +83,7 @@ public class BackgroundTask extends AsyncTask<String, Void, String>{
             Log.d("File Path :",args[2]);
 
             pdfDecrypt.main(args);
-                Log.e(""+getClass().getSimpleName(),"Decrypted File ::"+false);
+                Log.e(getClass().getSimpleName(),"Decrypted File ::"+false);
                 return file.getAbsolutePath();
 
         } catch (Exception e) {

@@ -90,9 +90,7 @@ public class PlayAudioUrlActivity extends Activity {
     public String getVersionName() {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionCode = packageInfo.versionCode;
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
