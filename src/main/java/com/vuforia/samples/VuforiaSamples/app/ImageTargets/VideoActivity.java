@@ -81,7 +81,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		vlist.put("picture_g1","https://media.example/demo/sample_video.mp4");
 		vlist.put("line_g1","https://media.example/demo/sample_video.mp4");
 		// The overlay starts hidden; only the pen, highlighter and colour buttons make it visible.
-		paint_linear_layout = ((LinearLayout) findViewById(R.id.paint_linear_layout));
+		paint_linear_layout = findViewById(R.id.paint_linear_layout);
 		paint_linear_layout.setVisibility(View.GONE);
 		paint_draw_view = new TouchPaintDrawView(this);
 		mPaint = new Paint();
@@ -92,16 +92,16 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
 		mPaint.setStrokeWidth(12);
-		red_lay = (LinearLayout) findViewById(R.id.red_layout);
-		yellow_lay = (LinearLayout) findViewById(R.id.yellow_layout);
-		blue_lay = (LinearLayout) findViewById(R.id.blue_layout);
-		black_lay = (LinearLayout) findViewById(R.id.black_layout);
-		highlight_lay = (LinearLayout) findViewById(R.id.highlighter_layout);
-		pen_lay = (LinearLayout) findViewById(R.id.pen_layout);
+		red_lay = findViewById(R.id.red_layout);
+		yellow_lay = findViewById(R.id.yellow_layout);
+		blue_lay = findViewById(R.id.blue_layout);
+		black_lay = findViewById(R.id.black_layout);
+		highlight_lay = findViewById(R.id.highlighter_layout);
+		pen_lay = findViewById(R.id.pen_layout);
 		paint_linear_layout.addView(paint_draw_view);
 		index = 0;
-		videoview = (MyVideoView) findViewById(R.id.videoview);
-		ivPlayPause = (ImageButton) findViewById(R.id.iv_pause_play);
+		videoview = findViewById(R.id.videoview);
+		ivPlayPause = findViewById(R.id.iv_pause_play);
 		ivPlayPause.setOnClickListener(this);
 		closePanel = findViewById(R.id.close_layout0);
 		closePanel.setVisibility(View.GONE);

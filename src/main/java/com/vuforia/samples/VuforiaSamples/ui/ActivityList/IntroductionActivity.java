@@ -37,9 +37,9 @@ public class IntroductionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_introduction);
 
         // Calling to find out the elements
-        btnYes = (Button) findViewById(R.id.btnYes);
-        btnNo = (Button) findViewById(R.id.btnNo);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        btnYes = findViewById(R.id.btnYes);
+        btnNo = findViewById(R.id.btnNo);
+        tvTitle = findViewById(R.id.tvTitle);
         // The book name comes from the app_name string resource, so each app build shows its own
         // title.
         tvTitle.setText("Do you have " + getResources().getString(R.string.app_name) + " Book?");
@@ -72,9 +72,9 @@ public class IntroductionActivity extends AppCompatActivity {
         termsDialog = dialog;
         dialog.setContentView(R.layout.dialog_webview_layout);
 
-        WebView webView = (WebView) dialog.findViewById(R.id.webView);
-        Button btnAccept = (Button) dialog.findViewById(R.id.btnDialogAccept);
-        Button btnDecline = (Button) dialog.findViewById(R.id.btnDialogDecline);
+        WebView webView = dialog.findViewById(R.id.webView);
+        Button btnAccept = dialog.findViewById(R.id.btnDialogAccept);
+        Button btnDecline = dialog.findViewById(R.id.btnDialogDecline);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -162,7 +162,7 @@ public class IntroductionActivity extends AppCompatActivity {
         // Dismissing with Back leaves the flag unset, so the disclaimer shows again on the next
         // Accept.
         dialog.setCancelable(true);
-        Button btnDialogOk = (Button) dialog.findViewById(R.id.btnDialogOk);
+        Button btnDialogOk = dialog.findViewById(R.id.btnDialogOk);
         btnDialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class LoadActivity extends Activity {
         setContentView(R.layout.activity_load);
         getChapterFromId();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         progressBar.setMax(100);
         progressBar.getProgressDrawable().setColorFilter(
                 ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);

@@ -58,9 +58,9 @@ public class PermissionListAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.list_item_permission, null);
             holder = new PermissionHolder();
-            holder.tvPermissionName = (TextView) view.findViewById(R.id.tv_permission_name);
-            holder.tvPermissionDetail = (TextView) view.findViewById(R.id.tv_permission_detail);
-            holder.switchPermission = (Switch) view.findViewById(R.id.switch_granted);
+            holder.tvPermissionName = view.findViewById(R.id.tv_permission_name);
+            holder.tvPermissionDetail = view.findViewById(R.id.tv_permission_detail);
+            holder.switchPermission = view.findViewById(R.id.switch_granted);
             view.setTag(holder);
         } else {
             holder = (PermissionHolder) view.getTag();

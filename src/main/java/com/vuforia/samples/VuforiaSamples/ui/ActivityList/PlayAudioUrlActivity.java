@@ -35,10 +35,10 @@ public class PlayAudioUrlActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_audio_url);
-        btnPlay = (Button) findViewById(R.id.btn_play);
-        btnSing = (Button) findViewById(R.id.btn_sing);
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
-        relativeLayout = (LinearLayout) findViewById(R.id.relative);
+        btnPlay = findViewById(R.id.btn_play);
+        btnSing = findViewById(R.id.btn_sing);
+        tvVersion = findViewById(R.id.tvVersion);
+        relativeLayout = findViewById(R.id.relative);
         // The literal is one of the rhymes names, so the rhymes background always applies. The
         // series-one button styling below does not.
         if ("rhymes_series3_app".equalsIgnoreCase("rhymes_series1_app")

@@ -40,7 +40,7 @@ public class PlayYouTubeActivity extends YouTubeBaseActivity {
         } else {
             Toast.makeText(this, "Not valid topic url", Toast.LENGTH_SHORT).show();
         }
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.player);
+        youTubePlayerView = findViewById(R.id.player);
         // Lets the player view keep its state across configuration changes.
         youTubePlayerView.setSaveEnabled(true);
 

@@ -21,8 +21,8 @@ public class VideoViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        imgPage = (ImageView) findViewById(R.id.img_page);
+        videoView = findViewById(R.id.video_view);
+        imgPage = findViewById(R.id.img_page);
 
         String audioURL = getIntent().getExtras().getString("AudioURL");
         String imgName = getIntent().getExtras().getString("imgName");

@@ -17,7 +17,7 @@ public class VimeoVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vimeo_video);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // The player page needs JavaScript to play.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(VIMEO_PLAYER_URL + getIntent().getExtras().getString("TopicName"));
