@@ -491,23 +491,16 @@ public class DownloadService extends Service {
         FileChannel inChannel = null;
         FileChannel outChannel = null;
         try {
-            inChannel = new FileInputStream(src).getChannel();
-            outChannel = new FileOutputStream(dst).getChannel();
-        } catch (FileNotFoundException e) {
-
-            Log.d(logtag, "inChannel/outChannel FileNotFoundException");
-            e.printStackTrace();
             try {
-                if (inChannel != null)
-                    inChannel.close();
-            } catch (IOException closeError) {
+                inChannel = new FileInputStream(src).getChannel();
+                outChannel = new FileOutputStream(dst).getChannel();
+            } catch (FileNotFoundException e) {
 
-                closeError.printStackTrace();
+                Log.d(logtag, "inChannel/outChannel FileNotFoundException");
+                e.printStackTrace();
+                return false;
             }
-            return false;
-        }
 
-        try {
             try {
                 // The whole source is copied, from position 0 to its current size, in a single
                 // transferTo call.
